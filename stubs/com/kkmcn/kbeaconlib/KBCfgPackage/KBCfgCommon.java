@@ -5,6 +5,13 @@ package com.kkmcn.kbeaconlib.KBCfgPackage;
 public class KBCfgCommon {
     private int mSensorCapability;
     private Integer mTrigCapability = 0;
+    private String mName;
+    private Float mAdvPeriod;
+    private Integer mAdvFlag;
+    private Integer mTxPower;
+    private Integer mMaxTxPower;
+    private Integer mMinTxPower;
+    private Integer mAdvChannelMask;
 
     // the name of each advertisement packet type
     public static String getAdvTypeString(int advType) {
@@ -44,5 +51,61 @@ public class KBCfgCommon {
 
     public void setTrigCapability(Integer trigCapability) {
         mTrigCapability = trigCapability;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+
+    public Float getAdvPeriod() {
+        return mAdvPeriod;
+    }
+
+    public void setAdvPeriod(Float advPeriod) {
+        mAdvPeriod = advPeriod;
+    }
+
+    public Integer getAdvFlag() {
+        return mAdvFlag;
+    }
+
+    public void setAdvFlag(Integer advFlag) {
+        mAdvFlag = advFlag;
+    }
+
+    public Integer getTxPower() {
+        return mTxPower;
+    }
+
+    public void setTxPower(Integer txPower) {
+        mTxPower = txPower;
+    }
+
+    public Integer getMaxTxPower() {
+        return mMaxTxPower;
+    }
+
+    public void setMaxTxPower(Integer maxTxPower) {
+        mMaxTxPower = maxTxPower;
+    }
+
+    public Integer getMinTxPower() {
+        return mMinTxPower;
+    }
+
+    public void setMinTxPower(Integer minTxPower) {
+        mMinTxPower = minTxPower;
+    }
+
+    public Integer getAdvChannelMask() {
+        return mAdvChannelMask;
+    }
+
+    public void setAdvChannelMask(Integer advChannelMask) {
+        mAdvChannelMask = advChannelMask;
     }
 }

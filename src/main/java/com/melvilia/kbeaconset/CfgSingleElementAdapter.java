@@ -101,7 +101,6 @@ public class CfgSingleElementAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.fieldValue = (TextView)convertView.findViewById(R.id.single_ele_value);
             holder.rdBtn = (RadioButton)convertView.findViewById(R.id.radio_single_ele_btn);
-            holder.rdBtn.setTag(position);
             convertView.setTag(holder);
 
             //set radio button click event;
@@ -119,6 +118,8 @@ public class CfgSingleElementAdapter extends BaseAdapter {
         }else{
             holder = (ViewHolder)convertView.getTag();
         }
+        //recycled rows must carry their current position
+        holder.rdBtn.setTag(position);
 
         if (position < mSingleEleArray.length){
             // The unit is added only for display. Both lookups compare against the bare value.

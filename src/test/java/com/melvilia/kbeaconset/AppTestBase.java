@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.kkmcn.kbeaconlib.KBCfgPackage.KBCfgCommon;
-import com.kkmcn.kbeaconlib.KBeacon;
 import com.kkmcn.kbeaconlib.KBeaconsMgr;
 
 import org.junit.Before;
@@ -20,25 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Helpers shared by the screen tests: a beacon in range, row clicks, Save and results. */
+/** Helpers shared by the screen tests: the start's two beacons in range, row clicks, Save and results. */
 abstract class AppTestBase {
-    static final String MAC = "C2:00:00:00:00:01";
-
     KBeaconsMgr mBeaconsMgr;
 
     @Before
-    public void clearBeacons() {
+    public void placeBeacons() {
         mBeaconsMgr = KBeaconsMgr.sharedBeaconManager(RuntimeEnvironment.getApplication());
         mBeaconsMgr.clearBeacons();
-    }
-
-    KBeacon placeBeacon(int trigCapability) {
-        KBeacon beacon = new KBeacon(MAC);
-        KBCfgCommon common = new KBCfgCommon();
-        common.setTrigCapability(trigCapability);
-        beacon.setConfiguration(32, common);
-        mBeaconsMgr.addBeacon(beacon);
-        return beacon;
+        StartApp.placeBeacons(mBeaconsMgr);
     }
 
     static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
@@ -55,6 +44,14 @@ abstract class AppTestBase {
     static Intent clickRow(Activity activity, ListView listView, int position) {
         listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Clicks the check box or radio button of a list row, as a touch does. */
+    static void clickButton(Activity activity, int listId, int position, int buttonId) {
+        ListView list = activity.findViewById(listId);
+        CompoundButton button = list.getAdapter().getView(position, null, list).findViewById(buttonId);
+        button.setPressed(true);
+        button.performClick();
     }
 
     static String rowValue(ListView listView, int position) {

@@ -2,7 +2,9 @@ package com.melvilia.kbeaconset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -12,9 +14,9 @@ import com.kkmcn.kbeaconlib.KBeacon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
 
 @RunWith(RobolectricTestRunner.class)
 public class CfgTriggerListActivityTest extends AppTestBase {
@@ -23,8 +25,8 @@ public class CfgTriggerListActivityTest extends AppTestBase {
     private ListView mTriggerList;
 
     private void openTriggerList() {
-        mBeacon = placeBeacon(1 | 2 | 8);
-        Intent intent = new Intent().putExtra(BeaconFieldDesc.DEVICE_MAC_ADDRESS, MAC);
+        mBeacon = mBeaconsMgr.getBeacon(StartApp.SECOND_MAC);
+        Intent intent = new Intent().putExtra(BeaconFieldDesc.DEVICE_MAC_ADDRESS, StartApp.SECOND_MAC);
         mListController = Robolectric.buildActivity(CfgTriggerListActivity.class, intent).setup();
         mTriggerList = mListController.get().findViewById(R.id.triggerListView);
     }
@@ -46,11 +48,8 @@ public class CfgTriggerListActivityTest extends AppTestBase {
         assertEquals("ON", rowValue(mTriggerList, row));
     }
 
-    private static void clickBox(android.app.Activity selection, int position) {
-        ListView list = selection.findViewById(R.id.beaconListView);
-        CheckBox box = list.getAdapter().getView(position, null, list).findViewById(R.id.checkbox_multiple_ele);
-        box.setPressed(true);
-        box.performClick();
+    private static void clickBox(Activity selection, int position) {
+        clickButton(selection, R.id.beaconListView, position, R.id.checkbox_multiple_ele);
     }
 
     @Test
@@ -163,7 +162,7 @@ public class CfgTriggerListActivityTest extends AppTestBase {
 
         clickBox(selection, 2);
         save(selection);
-        Intent result = org.robolectric.Shadows.shadowOf(selection).getResultIntent();
+        Intent result = shadowOf(selection).getResultIntent();
         assertEquals(0x1 | 0x8, result.getIntExtra(BeaconFieldDesc.CFG_FIELD_VALUE, 0));
         assertEquals(BeaconFieldDesc.FieldType.FieldTriggerPara, result.getSerializableExtra(BeaconFieldDesc.CFG_FIELD_TYPE));
     }
