@@ -127,7 +127,6 @@ public class CfgIBeaconUUIDActivity extends AppBaseActivity {
                 holder.uuidTitle = (TextView)convertView.findViewById(R.id.uuid_title);
                 holder.uuidValue = (TextView)convertView.findViewById(R.id.uuid_value);
                 holder.rdBtn = (RadioButton)convertView.findViewById(R.id.radio_uuid_btn);
-                holder.rdBtn.setTag(position);
                 convertView.setTag(holder);
 
                 //set radio button click event;
@@ -144,6 +143,8 @@ public class CfgIBeaconUUIDActivity extends AppBaseActivity {
             }else{
                 holder = (UUIDViewHolder)convertView.getTag();
             }
+            //recycled rows must carry their current position
+            holder.rdBtn.setTag(position);
 
             if (position < UUIDLstValue.length){
                 holder.uuidTitle.setText(UUIDLstValue[position].uuidType);

@@ -168,6 +168,8 @@ public class LeDeviceListAdapter extends BaseAdapter {
         if (beaconDevice.getRssi() != null){
             String rssi = beaconDevice.getRssi() + mContext.getString(R.string.BEACON_RSSI_UINT);
             viewHolder.rssiState.setText(rssi);
+        } else {
+            viewHolder.rssiState.setText(R.string.BEACON_INVALID_VALUE);
         }
 
         /* Beacon Mac Address */

@@ -149,6 +149,10 @@ public class BeaconSettingsActivityTest extends AppTestBase {
     public void editIBeaconUuid() throws Exception {
         openSettings(StartApp.FIRST_MAC);
         CfgIBeaconUUIDActivity editor = openEditor(5, CfgIBeaconUUIDActivity.class);
+        // a row recycled from another position picks its own preset
+        ListView list = editor.findViewById(R.id.beaconUuidList);
+        list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list).findViewById(R.id.radio_uuid_btn).performClick();
+        assertEquals("7777772E-6B6B-6D63-6E2E-636F6D000001", editText(editor, R.id.beacon_edit_uuid));
         clickButton(editor, R.id.beaconUuidList, 1, R.id.radio_uuid_btn);
         saveAndReturn(editor, mSettings, mStarted);
         assertEquals("7777772E-6B6B-6D63-6E2E-636F6D000001", rowValue(mFieldList, 5));
