@@ -40,7 +40,7 @@ public class BeaconSettingsActivity extends AppBaseActivity implements CommonFie
         setTitle(macAddress);
 
         setContentView(R.layout.activity_beacon_settings);
-        ListView listView = (ListView) findViewById(R.id.beaconFieldList);
+        ListView listView = findViewById(R.id.beaconFieldList);
         mListViewAdapter = new BeaconFieldAdapter(this);
         listView.setAdapter(mListViewAdapter);
         listView.setOnItemClickListener(this);

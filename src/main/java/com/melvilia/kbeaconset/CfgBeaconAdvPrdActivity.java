@@ -46,7 +46,7 @@ public class CfgBeaconAdvPrdActivity extends AppBaseActivity implements CfgSingl
         }
 
         //加载广播周期列表数据
-        mListView = (ListView) findViewById(R.id.beaconUuidList);
+        mListView = findViewById(R.id.beaconUuidList);
         mListViewAdapter = new CfgSingleElementAdapter(this, AdvPrdLstValue, "ms");
         mListView.setAdapter(mListViewAdapter);
         mListViewAdapter.setOnItemCheckListener(this);

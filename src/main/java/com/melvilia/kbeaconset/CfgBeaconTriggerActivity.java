@@ -49,7 +49,7 @@ public abstract class CfgBeaconTriggerActivity extends AppBaseActivity implement
         setTitle(getTriggerName());
 
         setContentView(R.layout.activity_cfg_trigger_list);
-        ListView listView = (ListView) findViewById(R.id.triggerListView);
+        ListView listView = findViewById(R.id.triggerListView);
         mListViewAdapter = new BeaconFieldAdapter(this);
         listView.setAdapter(mListViewAdapter);
         listView.setOnItemClickListener(this);

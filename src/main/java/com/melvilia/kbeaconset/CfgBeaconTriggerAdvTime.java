@@ -17,7 +17,7 @@ public class CfgBeaconTriggerAdvTime extends AppBaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cfg_trigger_adv_time);
-        mFieldEdit = (EditText) findViewById(R.id.beacon_trigger_adv_time);
+        mFieldEdit = findViewById(R.id.beacon_trigger_adv_time);
 
         Intent intent = getIntent();
         // 30 is used when the caller passes no value.

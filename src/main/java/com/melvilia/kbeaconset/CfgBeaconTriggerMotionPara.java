@@ -17,7 +17,7 @@ public class CfgBeaconTriggerMotionPara extends AppBaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cfg_trigger_para);
-        mFieldEdit = (EditText) findViewById(R.id.beacon_edit_trigger_para);
+        mFieldEdit = findViewById(R.id.beacon_edit_trigger_para);
 
         Intent intent = getIntent();
         // The default of 1 is below the accepted minimum of 2, so it must be changed before a save

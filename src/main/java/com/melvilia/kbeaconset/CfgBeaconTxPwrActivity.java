@@ -48,7 +48,7 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cfg_beacon_txpwr);
-        mFieldEdit = (EditText) findViewById(R.id.beacon_edit_tx_pwr);
+        mFieldEdit = findViewById(R.id.beacon_edit_tx_pwr);
 
         Intent intent = getIntent();
         int nTxPower = intent.getIntExtra("CFG_FIELD_VALUE", 0);
@@ -102,7 +102,7 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
         mFieldEdit.setText(String.valueOf(nTxPower));
 
         //initialise tx power list
-        mListView = (ListView)findViewById(R.id.beaconTxPowerList);
+        mListView = findViewById(R.id.beaconTxPowerList);
         mListViewAdapter = new TxPwrFieldAdapter();
         mListView.setAdapter(mListViewAdapter);
 
@@ -213,9 +213,9 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
             if(view == null){
                 view = LayoutInflater.from(CfgBeaconTxPwrActivity.this).inflate(R.layout.list_tx_pwr_element, null);
                 holder = new UUIDViewHolder();
-                holder.txPower = (TextView)view.findViewById(R.id.field_tx_power);
-                holder.powerDesc = (TextView)view.findViewById(R.id.field_tx_power_desc);
-                holder.rdBtn = (RadioButton)view.findViewById(R.id.radio_uuid_btn);
+                holder.txPower = view.findViewById(R.id.field_tx_power);
+                holder.powerDesc = view.findViewById(R.id.field_tx_power_desc);
+                holder.rdBtn = view.findViewById(R.id.radio_uuid_btn);
 
                 view.setTag(holder);
                 // Attached once per inflated view. It reads the position from the tag that is

@@ -20,13 +20,13 @@ public class CfgBeaconUIDSeralIDActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cfg_ibeacon_input);
-        mFieldEdit = (EditText) findViewById(R.id.beacon_input_value);
+        mFieldEdit = findViewById(R.id.beacon_input_value);
 
         Intent intent = getIntent();
         String strManufactureID = intent.getStringExtra("CFG_FIELD_VALUE");
         mFieldEdit.setText(strManufactureID);
 
-        TextView tvFieldName = (TextView) findViewById(R.id.beacon_input_tip);
+        TextView tvFieldName = findViewById(R.id.beacon_input_tip);
         tvFieldName.setText(R.string.cfg_beacon_serialid_tip);
     }
 

@@ -24,7 +24,7 @@ public class CfgBeaconUidNamespaceIDActivity extends AppBaseActivity {
         setContentView(R.layout.activity_cfg_ibeacon_input);
 
         //input field for the namespace id
-        mFieldEdit = (EditText)findViewById(R.id.beacon_input_value);
+        mFieldEdit = findViewById(R.id.beacon_input_value);
 
         //get filed value from previous activity by intent
         Intent intent = getIntent();
@@ -33,7 +33,7 @@ public class CfgBeaconUidNamespaceIDActivity extends AppBaseActivity {
         mFieldEdit.setText(fieldValue);
 
         //init tip
-        TextView tipView = (TextView)findViewById(R.id.beacon_input_tip);
+        TextView tipView = findViewById(R.id.beacon_input_tip);
         tipView.setText(R.string.cfg_beacon_namespace_tip);
     }
 

@@ -20,7 +20,7 @@ public class CfgBeaconUrlActivity extends AppBaseActivity {
         setContentView(R.layout.activity_cfg_beacon_url);
 
         //input field for the url
-        mFieldEdit = (EditText)findViewById(R.id.beacon_url_address);
+        mFieldEdit = findViewById(R.id.beacon_url_address);
 
         //get filed value from previous activity by intent
         Intent intent = getIntent();

@@ -79,8 +79,8 @@ public class CfgCheckboxAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_mutiple_element, null);
             holder = new ViewHolder();
 
-            holder.fieldValue = (TextView)convertView.findViewById(R.id.muitiple_ele_value);
-            holder.chkFieldBtn = (CheckBox)convertView.findViewById(R.id.checkbox_multiple_ele);
+            holder.fieldValue = convertView.findViewById(R.id.muitiple_ele_value);
+            holder.chkFieldBtn = convertView.findViewById(R.id.checkbox_multiple_ele);
 
             convertView.setTag(holder);
 

@@ -27,7 +27,7 @@ public class CfgCommonIntegerEditActivity extends AppBaseActivity {
         setContentView(R.layout.activity_cfg_ibeacon_input);
 
         //input field for the value
-        mFieldEdit = (EditText)findViewById(R.id.beacon_input_value);
+        mFieldEdit = findViewById(R.id.beacon_input_value);
 
         //get parameter from previous activity by intent
         Intent intent = getIntent();
@@ -57,7 +57,7 @@ public class CfgCommonIntegerEditActivity extends AppBaseActivity {
         //field notes shown as tip
         String tipString = intent.getStringExtra("CFG_FIELD_NOTES");
         //init tip
-        TextView tipView = (TextView)findViewById(R.id.beacon_input_tip);
+        TextView tipView = findViewById(R.id.beacon_input_tip);
         tipView.setText(tipString);
     }
 

@@ -124,9 +124,9 @@ public class CfgIBeaconUUIDActivity extends AppBaseActivity {
                 convertView = LayoutInflater.from(CfgIBeaconUUIDActivity.this).inflate(R.layout.list_uuid_element, null);
 
                 holder = new UUIDViewHolder();
-                holder.uuidTitle = (TextView)convertView.findViewById(R.id.uuid_title);
-                holder.uuidValue = (TextView)convertView.findViewById(R.id.uuid_value);
-                holder.rdBtn = (RadioButton)convertView.findViewById(R.id.radio_uuid_btn);
+                holder.uuidTitle = convertView.findViewById(R.id.uuid_title);
+                holder.uuidValue = convertView.findViewById(R.id.uuid_value);
+                holder.rdBtn = convertView.findViewById(R.id.radio_uuid_btn);
                 convertView.setTag(holder);
 
                 //set radio button click event;

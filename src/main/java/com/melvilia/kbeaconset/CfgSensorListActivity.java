@@ -57,7 +57,7 @@ public class CfgSensorListActivity extends AppBaseActivity {
             mSensorCheckValue[i] = mFieldArray.get(i).getFieldBoolValue() > 0;
         }
 
-        TextView listTips = (TextView)findViewById(R.id.beaconListTips);
+        TextView listTips = findViewById(R.id.beaconListTips);
         listTips.setText("");
 
         mListView = findViewById(R.id.beaconListView);

@@ -99,8 +99,8 @@ public class CfgSingleElementAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_single_element, null);
             holder = new ViewHolder();
-            holder.fieldValue = (TextView)convertView.findViewById(R.id.single_ele_value);
-            holder.rdBtn = (RadioButton)convertView.findViewById(R.id.radio_single_ele_btn);
+            holder.fieldValue = convertView.findViewById(R.id.single_ele_value);
+            holder.rdBtn = convertView.findViewById(R.id.radio_single_ele_btn);
             convertView.setTag(holder);
 
             //set radio button click event;

@@ -52,7 +52,7 @@ public class CfgTriggerListActivity extends AppBaseActivity implements CommonFie
         mBeaconDevice = mBeaconsMgr.getBeacon(targetDevieMacAddress);
 
         //set listview
-        mListView = (ListView) findViewById(R.id.triggerListView);
+        mListView = findViewById(R.id.triggerListView);
         mListViewAdapter =new BeaconFieldAdapter(this);
         mListView.setAdapter(mListViewAdapter);
         mListView.setOnItemClickListener(this);

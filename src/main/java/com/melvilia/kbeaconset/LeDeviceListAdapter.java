@@ -110,41 +110,41 @@ public class LeDeviceListAdapter extends BaseAdapter {
             viewRet = LayoutInflater.from(mContext).inflate(R.layout.listitem_device, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.deviceName = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_name);
-            viewHolder.rssiState = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_rssi);
-            viewHolder.deviceMacAddr = (TextView) viewRet.findViewById(R.id.beacon_mac_address);
-            viewHolder.deviceBattery = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_battery_percent);
+            viewHolder.deviceName = viewRet.findViewById(R.id.txt_beacon_adv_name);
+            viewHolder.rssiState = viewRet.findViewById(R.id.txt_beacon_adv_rssi);
+            viewHolder.deviceMacAddr = viewRet.findViewById(R.id.beacon_mac_address);
+            viewHolder.deviceBattery = viewRet.findViewById(R.id.txt_beacon_adv_battery_percent);
 
-            viewHolder.deviceTLMLay = (LinearLayout) viewRet.findViewById(R.id.beacon_tlm_type);
-            viewHolder.deviceTLMAdvCount = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_count);
-            viewHolder.deviceTLMAdvTime = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_time);
-            viewHolder.deviceTLMBatteryLvl = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_battery_level);
-            viewHolder.deviceTLMTemperature = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_temperature);
+            viewHolder.deviceTLMLay = viewRet.findViewById(R.id.beacon_tlm_type);
+            viewHolder.deviceTLMAdvCount = viewRet.findViewById(R.id.txt_beacon_adv_count);
+            viewHolder.deviceTLMAdvTime = viewRet.findViewById(R.id.txt_beacon_adv_time);
+            viewHolder.deviceTLMBatteryLvl = viewRet.findViewById(R.id.txt_beacon_adv_battery_level);
+            viewHolder.deviceTLMTemperature = viewRet.findViewById(R.id.txt_beacon_adv_temperature);
 
-            viewHolder.deviceIBeaconLay = (LinearLayout) viewRet.findViewById(R.id.beacon_ibeacon_type);
-            viewHolder.deviceIBeaconUUID = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_uuid);
-            viewHolder.deviceIBeaconMajor = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_major);
-            viewHolder.deviceIBeaconMinor = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_minor);
-            viewHolder.deviceIBeaconRefPower = (TextView) viewRet.findViewById(R.id.txt_beacon_ibeacon_ref_power);
+            viewHolder.deviceIBeaconLay = viewRet.findViewById(R.id.beacon_ibeacon_type);
+            viewHolder.deviceIBeaconUUID = viewRet.findViewById(R.id.txt_beacon_adv_uuid);
+            viewHolder.deviceIBeaconMajor = viewRet.findViewById(R.id.txt_beacon_adv_major);
+            viewHolder.deviceIBeaconMinor = viewRet.findViewById(R.id.txt_beacon_adv_minor);
+            viewHolder.deviceIBeaconRefPower = viewRet.findViewById(R.id.txt_beacon_ibeacon_ref_power);
 
-            viewHolder.deviceURLLay = (LinearLayout) viewRet.findViewById(R.id.beacon_url_type);
-            viewHolder.deviceURAddress = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_url);
-            viewHolder.deviceURLRefPower = (TextView) viewRet.findViewById(R.id.txt_beacon_url_ref_power);
+            viewHolder.deviceURLLay = viewRet.findViewById(R.id.beacon_url_type);
+            viewHolder.deviceURAddress = viewRet.findViewById(R.id.txt_beacon_adv_url);
+            viewHolder.deviceURLRefPower = viewRet.findViewById(R.id.txt_beacon_url_ref_power);
 
-            viewHolder.deviceUidLay = (LinearLayout) viewRet.findViewById(R.id.beacon_uid_type);
-            viewHolder.deviceUIDNid = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_nid);
-            viewHolder.deviceUIDSid = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_sid);
-            viewHolder.deviceUIDRefPower = (TextView) viewRet.findViewById(R.id.txt_beacon_uid_ref_power);
+            viewHolder.deviceUidLay = viewRet.findViewById(R.id.beacon_uid_type);
+            viewHolder.deviceUIDNid = viewRet.findViewById(R.id.txt_beacon_adv_nid);
+            viewHolder.deviceUIDSid = viewRet.findViewById(R.id.txt_beacon_adv_sid);
+            viewHolder.deviceUIDRefPower = viewRet.findViewById(R.id.txt_beacon_uid_ref_power);
 
-            viewHolder.deviceSensorLay = (LinearLayout) viewRet.findViewById(R.id.beacon_ksensor_type);
-            viewHolder.deviceSensorVoltage = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_sensor_batt_level);
-            viewHolder.deviceSensorTemp = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_sensor_temperature);
+            viewHolder.deviceSensorLay = viewRet.findViewById(R.id.beacon_ksensor_type);
+            viewHolder.deviceSensorVoltage = viewRet.findViewById(R.id.txt_beacon_adv_sensor_batt_level);
+            viewHolder.deviceSensorTemp = viewRet.findViewById(R.id.txt_beacon_adv_sensor_temperature);
 
-            viewHolder.deviceHumidityLay = (LinearLayout) viewRet.findViewById(R.id.beacon_humidity_layout);
-            viewHolder.deviceSensorHumidity = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_sensor_humidity);
+            viewHolder.deviceHumidityLay = viewRet.findViewById(R.id.beacon_humidity_layout);
+            viewHolder.deviceSensorHumidity = viewRet.findViewById(R.id.txt_beacon_adv_sensor_humidity);
 
-            viewHolder.deviceAccLay = (LinearLayout) viewRet.findViewById(R.id.beacon_acc_layout);
-            viewHolder.deviceSensorAcc = (TextView) viewRet.findViewById(R.id.txt_beacon_adv_sensor_acc);
+            viewHolder.deviceAccLay = viewRet.findViewById(R.id.beacon_acc_layout);
+            viewHolder.deviceSensorAcc = viewRet.findViewById(R.id.txt_beacon_adv_sensor_acc);
 
             viewRet.setTag(viewHolder);
 

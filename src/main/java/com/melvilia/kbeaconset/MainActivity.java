@@ -22,7 +22,7 @@ public class MainActivity extends AppBaseActivity implements LeDeviceListAdapter
         setContentView(R.layout.activity_main);
 
         mBeaconsMgr = KBeaconsMgr.sharedBeaconManager(this);
-        ListView listView = (ListView) findViewById(R.id.beaconDeviceList);
+        ListView listView = findViewById(R.id.beaconDeviceList);
         listView.setAdapter(new LeDeviceListAdapter(this, this));
         listView.setOnItemClickListener(this);
     }
