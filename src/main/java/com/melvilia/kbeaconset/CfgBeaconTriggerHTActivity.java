@@ -141,7 +141,7 @@ public class CfgBeaconTriggerHTActivity extends CfgBeaconTriggerActivity{
             intent.putExtra("SELECTION_VALUES", paraSetVales);
             intent.putExtra("CFG_FIELD_ACTIVITY_TITLE", getString(R.string.ht_trigger_condition_title));
             intent.putExtra("SELECTION_INTRODUCTION", getString(R.string.ht_trigger_humidity_selection_notes));
-            CfgBeaconTriggerHTActivity.this.startActivityForResult(intent, 1);
+            this.startActivityForResult(intent, 1);
         }
         else if(field == BeaconFieldDesc.FieldType.FieldBeaconTemperatureAbove)
         {//edit temperature above trigger parameter
@@ -154,7 +154,7 @@ public class CfgBeaconTriggerHTActivity extends CfgBeaconTriggerActivity{
             intent.putExtra("CFG_FIELD_MAX_VALUE", 1000);
             intent.putExtra("CFG_FIELD_HINT", "");
             intent.putExtra("CFG_FIELD_NOTES", "");
-            CfgBeaconTriggerHTActivity.this.startActivityForResult(intent, 1);
+            this.startActivityForResult(intent, 1);
         }
         else if(field == BeaconFieldDesc.FieldType.FieldBeaconTemperatureBelow)
         {//edit temperature below trigger parameter
@@ -165,7 +165,7 @@ public class CfgBeaconTriggerHTActivity extends CfgBeaconTriggerActivity{
             intent.putExtra("CFG_FIELD_MAX_VALUE", 1000);
             intent.putExtra("CFG_FIELD_HINT", "");
             intent.putExtra("CFG_FIELD_NOTES", "");
-            CfgBeaconTriggerHTActivity.this.startActivityForResult(intent, 1);
+            this.startActivityForResult(intent, 1);
         }
         else if(field == BeaconFieldDesc.FieldType.FieldBeaconHumidityAbove)
         {//edit Humidity above trigger parameter
@@ -177,7 +177,7 @@ public class CfgBeaconTriggerHTActivity extends CfgBeaconTriggerActivity{
             intent.putExtra("CFG_FIELD_MAX_VALUE", 100);
             intent.putExtra("CFG_FIELD_HINT", "");
             intent.putExtra("CFG_FIELD_NOTES", "");
-            CfgBeaconTriggerHTActivity.this.startActivityForResult(intent, 1);
+            this.startActivityForResult(intent, 1);
         }
         else if(field == BeaconFieldDesc.FieldType.FieldBeaconHumidityBelow)
         {//edit humidity below trigger parameter
@@ -188,7 +188,7 @@ public class CfgBeaconTriggerHTActivity extends CfgBeaconTriggerActivity{
             intent.putExtra("CFG_FIELD_MAX_VALUE", 100);
             intent.putExtra("CFG_FIELD_HINT", "");
             intent.putExtra("CFG_FIELD_NOTES", "");
-            CfgBeaconTriggerHTActivity.this.startActivityForResult(intent, 1);
+            this.startActivityForResult(intent, 1);
         }
     }
 }

@@ -209,7 +209,7 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
-            UUIDViewHolder holder = null;;
+            UUIDViewHolder holder = null;
             if(view == null){
                 view = LayoutInflater.from(CfgBeaconTxPwrActivity.this).inflate(R.layout.list_tx_pwr_element, null);
                 holder = new UUIDViewHolder();

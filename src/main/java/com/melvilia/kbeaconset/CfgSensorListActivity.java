@@ -106,7 +106,7 @@ public class CfgSensorListActivity extends AppBaseActivity {
         mSensorMask = 0;
         for (int i=0; i< mSensorCheckValue.length; i++){
             if (mSensorCheckValue[i]){
-                mSensorMask |= ((Integer)mFieldArray.get(i).mTag).intValue();
+                mSensorMask |= (Integer)mFieldArray.get(i).mTag;
             }
         }
     }

@@ -95,7 +95,7 @@ public class CfgSingleElementAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
-        CfgSingleElementAdapter.ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_single_element, null);
             holder = new ViewHolder();

@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class LeDeviceListAdapter extends BaseAdapter {
     private Context mContext;
-    private LeDeviceListAdapter.ListDataSource mDataSource;
+    private ListDataSource mDataSource;
 
     /**
      * Queried on every count and bind, so it must reflect the current beacon list. A null device
@@ -76,7 +76,7 @@ public class LeDeviceListAdapter extends BaseAdapter {
 
     }
 
-    public LeDeviceListAdapter(Context ctx, LeDeviceListAdapter.ListDataSource dataSource){
+    public LeDeviceListAdapter(Context ctx, ListDataSource dataSource){
 
         mContext = ctx;
         mDataSource = dataSource;
