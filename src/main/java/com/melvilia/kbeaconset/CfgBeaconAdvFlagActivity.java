@@ -15,7 +15,7 @@ public class CfgBeaconAdvFlagActivity extends AppBaseActivity {
     CfgCheckboxAdapter mListViewAdapter;
 
     int mAdvFlag = 0;
-    boolean[] mAdvTypeArray = new boolean[2];
+    boolean[] mAdvFlagArray = new boolean[2];
     public String[] CfgLstValue = new String[2];
 
     @Override
@@ -31,8 +31,8 @@ public class CfgBeaconAdvFlagActivity extends AppBaseActivity {
         CfgLstValue[0] = getString(R.string.activity_cfg_advflag_connectable);
         CfgLstValue[1] = getString(R.string.activity_cfg_advflag_auto_power);
 
-        mAdvTypeArray[0] = (this.mAdvFlag & 0x01) > 0 ? true:false;
-        mAdvTypeArray[1] = (this.mAdvFlag & 0x04) > 0 ? true:false;
+        mAdvFlagArray[0] = (this.mAdvFlag & 0x01) > 0 ? true:false;
+        mAdvFlagArray[1] = (this.mAdvFlag & 0x04) > 0 ? true:false;
 
         //init Description
         TextView desView = findViewById(R.id.beaconListTips);
@@ -40,7 +40,7 @@ public class CfgBeaconAdvFlagActivity extends AppBaseActivity {
 
         //init Beacon List View
         mListView = findViewById(R.id.beaconListView);
-        mListViewAdapter = new CfgCheckboxAdapter(this, CfgLstValue, mAdvTypeArray);
+        mListViewAdapter = new CfgCheckboxAdapter(this, CfgLstValue, mAdvFlagArray);
         mListView.setAdapter(mListViewAdapter);
     }
 
@@ -49,12 +49,12 @@ public class CfgBeaconAdvFlagActivity extends AppBaseActivity {
      * Rebuilds the flag from the two rows only. Other incoming bits are dropped: 0x07 with both
      * rows kept returns 0x05.
      */
-    private void getSelectBeaconType() {
+    private void getSelectAdvFlag() {
         mAdvFlag = 0;
-        if(mAdvTypeArray[0])
+        if(mAdvFlagArray[0])
             mAdvFlag |= 0x1;
 
-        if(mAdvTypeArray[1])
+        if(mAdvFlagArray[1])
             mAdvFlag |= 0x4;
     }
 
@@ -64,7 +64,7 @@ public class CfgBeaconAdvFlagActivity extends AppBaseActivity {
         int id = item.getItemId();
         if (id == R.id.menu_save) {
             // No validation here, so any combination is saved, including 0.
-            this.getSelectBeaconType();
+            this.getSelectAdvFlag();
 
             //setup result data
             Intent intent = new Intent();

@@ -29,7 +29,7 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
      * (minimum).
      */
     int mMaxTxPower = 4;
-    int nMinTxPower = -20;
+    int mMinTxPower = -20;
 
     public class PowerElement
     {
@@ -55,12 +55,12 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
 
         mMaxTxPower = intent.getIntExtra("CFG_FIELD_VALUE1", 4);
 
-        nMinTxPower = intent.getIntExtra("CFG_FIELD_VALUE2", -20);
+        mMinTxPower = intent.getIntExtra("CFG_FIELD_VALUE2", -20);
 
         // The minimum is clamped to at most -20 so the -20 preset stays valid. For example, a
         // passed -12 becomes -20.
-        if(nMinTxPower > -20){
-            nMinTxPower = -20;
+        if(mMinTxPower > -20){
+            mMinTxPower = -20;
         }
 
         //highest power level is 5dBm or 4dBm depending on the device maximum
@@ -94,8 +94,8 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
 
         // An extra lowest row holding the device minimum is added only below -20. Its label is the
         // neg30 string whatever that value is.
-        if(nMinTxPower < -20) {
-            PowerElement pwLvl8 = new PowerElement(nMinTxPower, getString(R.string.cfg_tx_pwr_neg30dBm_tip));
+        if(mMinTxPower < -20) {
+            PowerElement pwLvl8 = new PowerElement(mMinTxPower, getString(R.string.cfg_tx_pwr_neg30dBm_tip));
             PowerLstValue.add(pwLvl8);
         }
 
@@ -137,8 +137,8 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
 
             // For example, with min -20 and max 4, -20 through 4 are accepted. Empty or
             // non-numeric text maps to MIN_VALUE and fails.
-            if(txPower < nMinTxPower || txPower > mMaxTxPower) {
-                String strError = String.format(getString(R.string.BEACON_ADV_Pwr_lvls_ERROR), nMinTxPower, mMaxTxPower);
+            if(txPower < mMinTxPower || txPower > mMaxTxPower) {
+                String strError = String.format(getString(R.string.BEACON_ADV_Pwr_lvls_ERROR), mMinTxPower, mMaxTxPower);
                 new AlertDialog.Builder(this, R.style.AlertDialogStyle)
                         .setTitle(R.string.common_error_title)
                         .setMessage(strError)
@@ -201,7 +201,7 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
             mSelectIndex = nSelIndex;
         }
 
-        class UUIDViewHolder{
+        class TxPwrViewHolder{
             TextView txPower;
             TextView powerDesc;
             RadioButton rdBtn;
@@ -209,10 +209,10 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
-            UUIDViewHolder holder = null;
+            TxPwrViewHolder holder = null;
             if(view == null){
                 view = LayoutInflater.from(CfgBeaconTxPwrActivity.this).inflate(R.layout.list_tx_pwr_element, null);
-                holder = new UUIDViewHolder();
+                holder = new TxPwrViewHolder();
                 holder.txPower = view.findViewById(R.id.field_tx_power);
                 holder.powerDesc = view.findViewById(R.id.field_tx_power_desc);
                 holder.rdBtn = view.findViewById(R.id.radio_uuid_btn);
@@ -230,7 +230,7 @@ public class CfgBeaconTxPwrActivity extends AppBaseActivity {
                     }
                 });
             }else{
-                holder = (UUIDViewHolder)view.getTag();
+                holder = (TxPwrViewHolder)view.getTag();
             }
             //recycled rows must carry their current position
             holder.rdBtn.setTag(position);

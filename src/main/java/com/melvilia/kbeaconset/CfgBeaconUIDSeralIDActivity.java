@@ -23,11 +23,11 @@ public class CfgBeaconUIDSeralIDActivity extends AppBaseActivity {
         mFieldEdit = findViewById(R.id.beacon_input_value);
 
         Intent intent = getIntent();
-        String strManufactureID = intent.getStringExtra("CFG_FIELD_VALUE");
-        mFieldEdit.setText(strManufactureID);
+        String strSerialID = intent.getStringExtra("CFG_FIELD_VALUE");
+        mFieldEdit.setText(strSerialID);
 
-        TextView tvFieldName = findViewById(R.id.beacon_input_tip);
-        tvFieldName.setText(R.string.cfg_beacon_serialid_tip);
+        TextView tipView = findViewById(R.id.beacon_input_tip);
+        tipView.setText(R.string.cfg_beacon_serialid_tip);
     }
 
     @Override

@@ -47,12 +47,12 @@ public class CfgCommonIntegerEditActivity extends AppBaseActivity {
         mMinFieldValue = intent.getIntExtra("CFG_FIELD_MIN_VALUE", 0);
 
         //hint of parameter
-        String fieldTitle = intent.getStringExtra("CFG_FIELD_HINT");
+        String fieldHint = intent.getStringExtra("CFG_FIELD_HINT");
         //set value and hint for UI
         mFieldEdit.setText(String.valueOf(iFieldValue));
         // The hint only shows after the user clears the field, because the text is always filled
         // with the current value (0 when the extra is missing).
-        mFieldEdit.setHint(fieldTitle);
+        mFieldEdit.setHint(fieldHint);
 
         //field notes shown as tip
         String tipString = intent.getStringExtra("CFG_FIELD_NOTES");

@@ -48,8 +48,8 @@ public class CfgTriggerListActivity extends AppBaseActivity implements CommonFie
         setContentView(R.layout.activity_cfg_trigger_list);
 
         //get kbeacon
-        KBeaconsMgr mBeaconsMgr = KBeaconsMgr.sharedBeaconManager(this);
-        mBeaconDevice = mBeaconsMgr.getBeacon(targetDevieMacAddress);
+        KBeaconsMgr beaconsMgr = KBeaconsMgr.sharedBeaconManager(this);
+        mBeaconDevice = beaconsMgr.getBeacon(targetDevieMacAddress);
 
         //set listview
         mListView = findViewById(R.id.triggerListView);
